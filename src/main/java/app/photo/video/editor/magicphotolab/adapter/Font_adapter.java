@@ -1,0 +1,55 @@
+package app.photo.video.editor.magicphotolab.adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import app.photo.video.editor.magicphotolab.R;
+import app.photo.video.editor.magicphotolab.model.Font;
+
+import java.util.ArrayList;
+
+/**
+ * List adapter that previews each font name in its own typeface.
+ */
+public class Font_adapter extends BaseAdapter {
+    Context context;
+    ArrayList<Font> name;
+    TextView textView;
+
+    public Font_adapter(Context context, ArrayList<Font> name) {
+        this.context = context;
+        this.name = name;
+    }
+
+    @Override
+    public int getCount() {
+        return name.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        LayoutInflater mInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        convertView = mInflater.inflate(R.layout.font_list, null);
+        textView = (TextView)convertView.findViewById(R.id.font_tv);
+        textView.setText(name.get(position).getName());
+        // The typeface is loaded from assets on every call. A path that names no asset makes
+        // createFromAsset throw.
+        textView.setTypeface(Typeface.createFromAsset(context.getAssets(), name.get(position).getTypeface()));
+        return convertView;
+    }
+}

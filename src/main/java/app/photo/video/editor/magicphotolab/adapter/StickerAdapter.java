@@ -1,0 +1,59 @@
+package app.photo.video.editor.magicphotolab.adapter;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import app.photo.video.editor.magicphotolab.R;
+
+/**
+ * Grid of sticker images built from an array of drawable resource ids.
+ */
+public class StickerAdapter extends BaseAdapter {
+    Context context;
+    int[] imgsticker;
+
+    public StickerAdapter(Context context, int[] imgsticker) {
+        this.context = context;
+        this.imgsticker = imgsticker;
+    }
+
+    @Override
+    public int getCount() {
+        return imgsticker.length;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        // Here h holds the screen width and w holds the height, the reverse of what the names
+        // suggest.
+        int h = displayMetrics.widthPixels;
+        int w = displayMetrics.heightPixels;
+        LayoutInflater mInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        convertView = mInflater.inflate(R.layout.list_sticker_item, null);
+
+        RelativeLayout rl = (RelativeLayout)convertView.findViewById(R.id.rl_sticker);
+        // On a 1080x1920 screen each cell is 350 px wide (1080/3-10) and 470 px tall (1920/4-10).
+        rl.setLayoutParams(new ViewGroup.LayoutParams(h/3-10,w/4-10));
+
+        ImageView imgsticker_data = (ImageView)convertView.findViewById(R.id.listimage);
+        imgsticker_data.setImageResource(imgsticker[position]);
+        return convertView;
+    }
+}

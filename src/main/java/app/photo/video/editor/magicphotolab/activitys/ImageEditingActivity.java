@@ -521,8 +521,10 @@ public class ImageEditingActivity extends AppCompatActivity {
 
         if (requestCode == 105) {
             // This reads the static bitmap that TextEditing_Activity leaves behind. It runs for
-            // any result that is not a cancel.
-            addStickerView(TextEditing_Activity.textbitmap);
+            // any result that is not a cancel; an empty text leaves null and adds no sticker.
+            if (TextEditing_Activity.textbitmap != null) {
+                addStickerView(TextEditing_Activity.textbitmap);
+            }
         }
 
         if (requestCode == 108) {

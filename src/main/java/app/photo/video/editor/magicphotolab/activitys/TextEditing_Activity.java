@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import app.photo.video.editor.magicphotolab.R;
 import app.photo.video.editor.magicphotolab.adapter.Font_adapter;
-import app.photo.video.editor.magicphotolab.adapter.Grid_color;
 import app.photo.video.editor.magicphotolab.adapter.ShadowAdapter;
 import app.photo.video.editor.magicphotolab.javaclass.HorizontalListView;
 import app.photo.video.editor.magicphotolab.model.Font;
@@ -244,7 +243,7 @@ public class TextEditing_Activity extends AppCompatActivity {
                 rl_style.setVisibility(View.GONE);
                 rl_t_grid_shader_color.setVisibility(View.VISIBLE);
                 color_model();
-                final Grid_color adapter = new Grid_color(TextEditing_Activity.this, col);
+                final ShadowAdapter adapter = new ShadowAdapter(TextEditing_Activity.this, col);
                 rl_t_grid_shader_color.setAdapter(adapter);
 
                 rl_t_grid_shader_color.setOnItemClickListener(new AdapterView.OnItemClickListener() {

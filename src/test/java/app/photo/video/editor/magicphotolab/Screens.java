@@ -1,0 +1,75 @@
+package app.photo.video.editor.magicphotolab;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.photo.video.editor.magicphotolab.activitys.ImageEditingActivity;
+import app.photo.video.editor.magicphotolab.activitys.SelectFrameActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Drives the screens as the app joins them: the frame picker starts the editor, the editor starts
+ * the others.
+ */
+public class Screens {
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Taps the row at position of an adapter view, as its touch handling does. */
+    public static void tapItem(AdapterView<?> list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        idle();
+    }
+
+    /** Opens the frame picker and taps the frame at position, which starts the editor. */
+    public static ImageEditingActivity openEditor(int position) {
+        SelectFrameActivity picker = start(SelectFrameActivity.class, null);
+        tapItem(picker.findViewById(R.id.grid_card), position);
+        return start(ImageEditingActivity.class, shadowOf(picker).getNextStartedActivityForResult().intent);
+    }
+
+    /** Starts the activity that from has started for result, as the app would. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        ShadowActivity.IntentForResult started = shadowOf(from).peekNextStartedActivityForResult();
+        return start(type, started.intent);
+    }
+
+    /** Hands the result that done set back to from, which started it. */
+    public static void returnTo(Activity from, Activity done) {
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        shadowOf(from).receiveResult(started.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        idle();
+    }
+
+    /** Sends a one-finger touch event to view at x, y in its own coordinates. */
+    public static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    public static void tap(View view, float x, float y) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
+        idle();
+    }
+}

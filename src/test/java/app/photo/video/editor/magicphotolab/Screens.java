@@ -1,5 +1,6 @@
 package app.photo.video.editor.magicphotolab;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,6 +45,13 @@ public class Screens {
         SelectFrameActivity picker = start(SelectFrameActivity.class, null);
         tapItem(picker.findViewById(R.id.grid_card), position);
         return start(ImageEditingActivity.class, shadowOf(picker).getNextStartedActivityForResult().intent);
+    }
+
+    /** Taps an editor tool that starts another screen for result, and starts that screen. */
+    public static <T extends Activity> T openTool(Activity editor, int tool, int requestCode, Class<T> type) {
+        editor.findViewById(tool).performClick();
+        assertEquals(requestCode, shadowOf(editor).peekNextStartedActivityForResult().requestCode);
+        return next(editor, type);
     }
 
     /** Starts the activity that from has started for result, as the app would. */

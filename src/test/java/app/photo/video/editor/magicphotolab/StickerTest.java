@@ -28,9 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 public class StickerTest {
 
     private static StickerActivity openStickers(ImageEditingActivity editor) {
-        editor.findViewById(R.id.stickerclick).performClick();
-        assertEquals(108, shadowOf(editor).peekNextStartedActivityForResult().requestCode);
-        return Screens.next(editor, StickerActivity.class);
+        return Screens.openTool(editor, R.id.stickerclick, 108, StickerActivity.class);
     }
 
     private static StickerView addSticker(ImageEditingActivity editor, int position) {

@@ -30,9 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 public class TextEditingTest {
 
     private static TextEditing_Activity openText(ImageEditingActivity editor) {
-        editor.findViewById(R.id.textclick).performClick();
-        assertEquals(105, shadowOf(editor).peekNextStartedActivityForResult().requestCode);
-        return Screens.next(editor, TextEditing_Activity.class);
+        return Screens.openTool(editor, R.id.textclick, 105, TextEditing_Activity.class);
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Stand-in for the ad service's interstitial (no ad SDK is had here): loadAd reports through
 // onError that no ad can be had, isAdLoaded stays false and show shows nothing, so every flow
-// goes on without an ad.
+// goes on without an ad; destroy lets the listener go.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -27,5 +27,9 @@ public class InterstitialAd implements Ad {
 
     public boolean show() {
         return false;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

@@ -156,14 +156,15 @@ public class ImageEditingActivityTest {
         ImageEditingActivity editor = Screens.openEditor(0);
         editor.findViewById(R.id.colorclick).performClick();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.filtercolorclick).getVisibility());
-        ((SeekBar) editor.findViewById(R.id.seek_color)).setProgress(2);
-        assertEquals(new PorterDuffColorFilter(2 * 2130968620, PorterDuff.Mode.SRC_ATOP),
+        // The tint is the accent colour, stronger as the bar rises.
+        ((SeekBar) editor.findViewById(R.id.seek_color)).setProgress(50);
+        assertEquals(new PorterDuffColorFilter(0x7FFF4081, PorterDuff.Mode.SRC_ATOP),
                 ((ImageView) editor.findViewById(R.id.Selectframeimage)).getColorFilter());
 
         editor.findViewById(R.id.filterclick).performClick();
         assertEquals(View.GONE, editor.findViewById(R.id.filtercolorclick).getVisibility());
-        ((SeekBar) editor.findViewById(R.id.seek_filter)).setProgress(3);
-        assertEquals(new PorterDuffColorFilter(3 * 2130968620, PorterDuff.Mode.SRC_ATOP),
+        ((SeekBar) editor.findViewById(R.id.seek_filter)).setProgress(100);
+        assertEquals(new PorterDuffColorFilter(0xFFFF4081, PorterDuff.Mode.SRC_ATOP),
                 ((ImageView) editor.findViewById(R.id.gallaryimage)).getColorFilter());
     }
 
@@ -200,6 +201,12 @@ public class ImageEditingActivityTest {
     public void shareSavesAJpegScansItAndSaveScreenHomeClosesTheEditor() throws Exception {
         ImageEditingActivity editor = Screens.openEditor(0);
         File folder = new File(Environment.getExternalStorageDirectory(), Globals.APP_NAME);
+        // A file where the folder goes: nothing can be written, so no save screen opens.
+        Files.write(folder.toPath(), new byte[0]);
+        editor.findViewById(R.id.btn_share).performClick();
+        assertNull(shadowOf(editor).peekNextStartedActivityForResult());
+        assertTrue(folder.delete());
+
         editor.findViewById(R.id.btn_share).performClick();
 
         File[] saved = folder.listFiles();

@@ -112,5 +112,13 @@ public class TextEditingTest {
         assertEquals(preset.getShadowDx(), input.getShadowDx(), 0f);
         assertEquals(preset.getShadowDy(), input.getShadowDy(), 0f);
         assertEquals(Color.parseColor("#ff8940"), input.getShadowColor());
+
+        // Each offset bar moves its own offset and keeps the rest of the shadow.
+        ((SeekBar) text.findViewById(R.id.seek_offx)).setProgress(10);
+        ((SeekBar) text.findViewById(R.id.seek_offy)).setProgress(2);
+        assertEquals(30f, input.getShadowDx(), 0f);
+        assertEquals(8f, input.getShadowDy(), 0f);
+        assertEquals(preset.getShadowRadius(), input.getShadowRadius(), 0f);
+        assertEquals(Color.parseColor("#ff8940"), input.getShadowColor());
     }
 }

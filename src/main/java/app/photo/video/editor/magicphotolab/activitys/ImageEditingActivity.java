@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -21,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import app.photo.video.editor.magicphotolab.R;
 import app.photo.video.editor.magicphotolab.adapter.Listadapter;
@@ -126,6 +129,8 @@ public class ImageEditingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_editing);
+        // A photo picked in an earlier editor is not this one's.
+        bitmapcard = null;
         initFBInterstitial(this);
         loadFBInterstitial();
 
@@ -321,7 +326,8 @@ public class ImageEditingActivity extends AppCompatActivity {
         seek_color.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                Selectframeimage.setColorFilter(i * 2130968620);
+                // The accent colour, from clear at 0 to solid at the bar's end.
+                Selectframeimage.setColorFilter(ColorUtils.setAlphaComponent(ContextCompat.getColor(ImageEditingActivity.this, R.color.colorAccent), i * 255 / seekBar.getMax()));
             }
 
             @Override
@@ -338,7 +344,7 @@ public class ImageEditingActivity extends AppCompatActivity {
         seek_filter.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                gallaryimage.setColorFilter(i * 2130968620);
+                gallaryimage.setColorFilter(ColorUtils.setAlphaComponent(ContextCompat.getColor(ImageEditingActivity.this, R.color.colorAccent), i * 255 / seekBar.getMax()));
             }
 
             @Override
@@ -421,7 +427,11 @@ public class ImageEditingActivity extends AppCompatActivity {
                 // already be laid out, because Bitmap.createBitmap throws on a zero width or
                 // height.
                 mainimage_save = loadBitmapFromView(rl_finalimage);
-                saveImage(mainimage_save);
+                // An empty path means the picture could not be written: no save screen opens.
+                if (saveImage(mainimage_save).isEmpty()) {
+                    Toast.makeText(ImageEditingActivity.this, R.string.save_failed, Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 Intent intent = new Intent(ImageEditingActivity.this, SaveActivity.class);
                 // Request code 111 lets onActivityResult close this screen once the save screen
@@ -554,13 +564,13 @@ public class ImageEditingActivity extends AppCompatActivity {
             // share a name, and the second overwrites the first.
             File f = new File(wallpaperDirectory, Calendar.getInstance().getTimeInMillis() + ".jpg");
             f.createNewFile();
-            FileOutputStream fo = new FileOutputStream(f);
-            fo.write(bytes.toByteArray());
-            // This asks the media scanner to index the file so it shows up in gallery apps.
-            MediaScannerConnection.scanFile(this,
-                    new String[]{f.getPath()},
-                    new String[]{"image/jpeg"}, null);
-            fo.close();
+            try (FileOutputStream fo = new FileOutputStream(f)) {
+                fo.write(bytes.toByteArray());
+                // This asks the media scanner to index the file so it shows up in gallery apps.
+                MediaScannerConnection.scanFile(this,
+                        new String[]{f.getPath()},
+                        new String[]{"image/jpeg"}, null);
+            }
             Log.d("TAG", "File Saved::--->" + f.getAbsolutePath());
             return f.getAbsolutePath();
 
@@ -603,6 +613,13 @@ public class ImageEditingActivity extends AppCompatActivity {
                 Log.e("fb_Error_msg", "Impression: ");
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The ad and its listener hold this screen, so they are let go with it.
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
     private void loadFBInterstitial() {

@@ -149,6 +149,13 @@ public class SelectFrameActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The ad and its listener hold this screen, so they are let go with it.
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
     private void loadFBInterstitial() {
         // Skip the request when an ad is already loaded and waiting to be shown.
         if (interstitialAd != null && !interstitialAd.isAdLoaded()) {

@@ -35,8 +35,8 @@ public class TextEditing_Activity extends AppCompatActivity {
     HorizontalListView hl_shadocolor;
     LinearLayout l1,l2,l3,l4;
     public static EditText et_text;
-    public static float r,dx,dy;
-    public static int intvalue1,color_s;
+    public static float r = 1.3f,dx,dy;
+    public static int intvalue1 = Color.BLACK,color_s;
     public static String typeface,font_s;
     Button btn_shader, btn_formet, btn_font,btn_color,btn_style;
     RelativeLayout rl_t_format,rl_style;
@@ -107,8 +107,8 @@ public class TextEditing_Activity extends AppCompatActivity {
         seek_sw.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                seek_ls.setMax(100);
-                et_text.setShadowLayer(1.3f, 4, 4, Color.BLACK * progress);
+                r = progress;
+                et_text.setShadowLayer(r, dx, dy, intvalue1);
             }
 
             @Override
@@ -127,9 +127,10 @@ public class TextEditing_Activity extends AppCompatActivity {
         seek_offx.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Horizontal offset is 3 px per step, so the maximum of 20 gives 60 px. Each call
-                // replaces the whole shadow layer, so dy resets to a fixed 4 and radius to 1.3.
-                et_text.setShadowLayer(1.3f, progress * 3.0f, 4, Color.BLACK * progress);
+                // Horizontal offset is 3 px per step, so the maximum of 20 gives 60 px. The radius,
+                // dy and colour stay as they are.
+                dx = progress * 3.0f;
+                et_text.setShadowLayer(r, dx, dy, intvalue1);
             }
 
             @Override
@@ -148,9 +149,9 @@ public class TextEditing_Activity extends AppCompatActivity {
         seek_offy.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Vertical offset is 4 px per step, so 20 gives 80 px, with dx fixed at 3. This
-                // also overwrites any shadow set from the offx bar or the style presets.
-                et_text.setShadowLayer(1.3f, 3, progress * 4.0f, Color.BLACK * progress);
+                // Vertical offset is 4 px per step, so 20 gives 80 px; the rest of the shadow stays.
+                dy = progress * 4.0f;
+                et_text.setShadowLayer(r, dx, dy, intvalue1);
             }
 
             @Override
@@ -271,9 +272,8 @@ public class TextEditing_Activity extends AppCompatActivity {
                 hl_shadocolor.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        // The picked color is applied with the current r, dx and dy. While r is
-                        // still 0 from the field default, no shadow is drawn until a preset below
-                        // sets a radius.
+                        // The picked color is applied with the current r, dx and dy. Until a preset
+                        // or the width bar sets a radius, the starting 1.3 is used.
                         intvalue1 = Color.parseColor(shadowcolor.get(position));
                         et_text.setShadowLayer(r, dx, dy, intvalue1);
                     }
@@ -283,7 +283,7 @@ public class TextEditing_Activity extends AppCompatActivity {
                     public void onClick(View v) {
                         // Each preset copies the radius and offsets from its preview TextView's
                         // shadow, as set in the layout. The shadow is then drawn in intvalue1, the
-                        // last color picked from the strip.
+                        // last color picked from the strip, or black before any.
                         dx = shadowtext1.getShadowDx();
                         dy = shadowtext1.getShadowDy();
                         r = shadowtext1.getShadowRadius();

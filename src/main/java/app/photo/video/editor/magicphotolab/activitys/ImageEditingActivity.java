@@ -323,11 +323,12 @@ public class ImageEditingActivity extends AppCompatActivity {
             }
         });
 
+        // Both tint bars use the accent colour, from clear at 0 to solid at the bar's end.
+        final int accent = ContextCompat.getColor(this, R.color.colorAccent);
         seek_color.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                // The accent colour, from clear at 0 to solid at the bar's end.
-                Selectframeimage.setColorFilter(ColorUtils.setAlphaComponent(ContextCompat.getColor(ImageEditingActivity.this, R.color.colorAccent), i * 255 / seekBar.getMax()));
+                Selectframeimage.setColorFilter(ColorUtils.setAlphaComponent(accent, i * 255 / seekBar.getMax()));
             }
 
             @Override
@@ -344,7 +345,7 @@ public class ImageEditingActivity extends AppCompatActivity {
         seek_filter.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                gallaryimage.setColorFilter(ColorUtils.setAlphaComponent(ContextCompat.getColor(ImageEditingActivity.this, R.color.colorAccent), i * 255 / seekBar.getMax()));
+                gallaryimage.setColorFilter(ColorUtils.setAlphaComponent(accent, i * 255 / seekBar.getMax()));
             }
 
             @Override

@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import app.photo.video.editor.magicphotolab.MyTouch.MultiTouchListener;
 import app.photo.video.editor.magicphotolab.R;
 import app.photo.video.editor.magicphotolab.adapter.Listadapter;
 import app.photo.video.editor.magicphotolab.javaclass.HorizontalListView;
@@ -191,7 +192,7 @@ public class ImageEditingActivity extends AppCompatActivity {
         // makes the next rotate tap only reset rotation to 0.
         if (flage ==1){
             flage = 0;
-            gallaryimage.setOnTouchListener(new app.photo.video.editor.magicphotolab.MyTouch.MultiTouchListener());
+            gallaryimage.setOnTouchListener(new MultiTouchListener());
         }
 
         // Each tool button hides the other tool panels so only one panel shows at a time.
@@ -247,7 +248,7 @@ public class ImageEditingActivity extends AppCompatActivity {
                 filterfilterclick.setVisibility(View.GONE);
                 contrastfilterclick.setVisibility(View.GONE);
                 opacityfilterclick.setVisibility(View.GONE);
-                Intent intent = new Intent(ImageEditingActivity.this, app.photo.video.editor.magicphotolab.activitys.TextEditing_Activity.class);
+                Intent intent = new Intent(ImageEditingActivity.this, TextEditing_Activity.class);
                 // Request code 105 must match the text branch in onActivityResult.
                 startActivityForResult(intent,105);
             }
@@ -261,7 +262,7 @@ public class ImageEditingActivity extends AppCompatActivity {
                 filterfilterclick.setVisibility(View.GONE);
                 contrastfilterclick.setVisibility(View.GONE);
                 opacityfilterclick.setVisibility(View.GONE);
-                Intent intent = new Intent(ImageEditingActivity.this, app.photo.video.editor.magicphotolab.activitys.StickerActivity.class);
+                Intent intent = new Intent(ImageEditingActivity.this, StickerActivity.class);
                 // Request code 108 must match the sticker branch in onActivityResult.
                 startActivityForResult(intent,108);
             }
@@ -509,7 +510,7 @@ public class ImageEditingActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancel from any request is ignored, so no sticker is added and no photo replaced.
-        if (resultCode == this.RESULT_CANCELED) {
+        if (resultCode == RESULT_CANCELED) {
 
             return;
         }
@@ -582,7 +583,7 @@ public class ImageEditingActivity extends AppCompatActivity {
     }
 
     private void initFBInterstitial(Context context) {
-        this.interstitialAd = new InterstitialAd(ImageEditingActivity.this, context.getResources().getString(R.string.fb_inter));
+        this.interstitialAd = new InterstitialAd(this, context.getResources().getString(R.string.fb_inter));
         // Set listeners for the Interstitial Ad
         this.interstitialAd.setAdListener(new InterstitialAdListener() {
 

@@ -54,10 +54,10 @@ public class Cardadapter extends BaseAdapter {
         LayoutInflater mInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A fresh view is inflated on every call and convertView is not reused.
         convertView = mInflater.inflate(R.layout.carditem, null);
-        RelativeLayout rl = (RelativeLayout)convertView.findViewById(R.id.rl_sticker);
+        RelativeLayout rl = convertView.findViewById(R.id.rl_sticker);
 
         rl.setLayoutParams(new ViewGroup.LayoutParams(h/2-5,w/2-10));
-        img = (ImageView)convertView.findViewById(R.id.cardimg);
+        img = convertView.findViewById(R.id.cardimg);
         img.setImageResource(thumbid.get(position).getThambid());
         return convertView;
     }

@@ -45,7 +45,7 @@ public class Font_adapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater mInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         convertView = mInflater.inflate(R.layout.font_list, null);
-        textView = (TextView)convertView.findViewById(R.id.font_tv);
+        textView = convertView.findViewById(R.id.font_tv);
         textView.setText(name.get(position).getName());
         // The typeface is loaded from assets on every call. A path that names no asset makes
         // createFromAsset throw.

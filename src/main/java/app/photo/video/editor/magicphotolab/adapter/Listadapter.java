@@ -61,8 +61,8 @@ public class Listadapter extends BaseAdapter {
         convertView = inflater.inflate(R.layout.list_item, null);
 
 
-        frame = (FrameLayout)convertView.findViewById(R.id.frame);
-        listimg = (ImageView)convertView.findViewById(R.id.listimage);
+        frame = convertView.findViewById(R.id.frame);
+        listimg = convertView.findViewById(R.id.listimage);
 
         listimg.setImageResource(thambid.get(position).getThambid());
         // highlight the selected item

@@ -50,7 +50,7 @@ public class ShadowAdapter extends BaseAdapter {
         // parse throws IllegalArgumentException and stops this row from being built.
         int int_color = Color.parseColor(colorname.get(position));
 
-        shadow_textcolor = (TextView)convertView.findViewById(R.id.color_tv);
+        shadow_textcolor = convertView.findViewById(R.id.color_tv);
         shadow_textcolor.setBackgroundColor(int_color);
         return convertView;
     }

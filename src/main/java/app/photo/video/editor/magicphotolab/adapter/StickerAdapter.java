@@ -48,11 +48,11 @@ public class StickerAdapter extends BaseAdapter {
         LayoutInflater mInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         convertView = mInflater.inflate(R.layout.list_sticker_item, null);
 
-        RelativeLayout rl = (RelativeLayout)convertView.findViewById(R.id.rl_sticker);
+        RelativeLayout rl = convertView.findViewById(R.id.rl_sticker);
         // On a 1080x1920 screen each cell is 350 px wide (1080/3-10) and 470 px tall (1920/4-10).
         rl.setLayoutParams(new ViewGroup.LayoutParams(h/3-10,w/4-10));
 
-        ImageView imgsticker_data = (ImageView)convertView.findViewById(R.id.listimage);
+        ImageView imgsticker_data = convertView.findViewById(R.id.listimage);
         imgsticker_data.setImageResource(imgsticker[position]);
         return convertView;
     }

@@ -97,9 +97,9 @@ public class ImageEditingActivity extends AppCompatActivity {
                 mViews.add(mViews.size(), stickerTemp);
             }
         });
-        // A value of -1 means MATCH_PARENT in both directions, so each sticker covers the whole
-        // sticker area and can take touches anywhere.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        // Each sticker covers the whole sticker area in both directions and can take touches
+        // anywhere.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         sticker_item.addView(stickerView, layoutParams);
         mViews.add(stickerView);
         // A new sticker always becomes the one being edited, and the previous one loses its

@@ -169,7 +169,7 @@ public class TextEditing_Activity extends AppCompatActivity {
         seek_ls.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Letter spacing is measured in ems. At the maximum of 10 set above, this
                     // gives 0.4 em. setLetterSpacing exists only from API 21, so older devices
                     // ignore this bar.

@@ -253,8 +253,7 @@ public class TextEditing_Activity extends AppCompatActivity {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // Color.parseColor accepts #RRGGBB or #AARRGGBB, so every entry in col
                         // must use one of those forms.
-                        int textcolor1 = Color.parseColor(col.get(position));
-                        et_text.setTextColor(textcolor1);
+                        et_text.setTextColor(Color.parseColor(col.get(position)));
                     }
                 });
             }
@@ -382,7 +381,7 @@ public class TextEditing_Activity extends AppCompatActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // COMPLEX_UNIT_PX makes the progress a raw pixel size, so progress 30 gives 30 px
                 // text regardless of screen density.
-                et_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, progress * 1.0f);
+                et_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, progress);
             }
 
             @Override

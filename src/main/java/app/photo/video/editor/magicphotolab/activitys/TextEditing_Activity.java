@@ -36,8 +36,8 @@ public class TextEditing_Activity extends AppCompatActivity {
     LinearLayout l1,l2,l3,l4;
     public static EditText et_text;
     public static float r = 1.3f,dx,dy;
-    public static int intvalue1 = Color.BLACK,color_s;
-    public static String typeface,font_s;
+    public static int shadowColor = Color.BLACK,color_s;
+    public static String typeface,text;
     Button btn_shader, btn_formet, btn_font,btn_color,btn_style;
     RelativeLayout rl_t_format,rl_style;
     ArrayList<Font> font = new ArrayList<>();
@@ -108,7 +108,7 @@ public class TextEditing_Activity extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 r = progress;
-                et_text.setShadowLayer(r, dx, dy, intvalue1);
+                et_text.setShadowLayer(r, dx, dy, shadowColor);
             }
 
             @Override
@@ -130,7 +130,7 @@ public class TextEditing_Activity extends AppCompatActivity {
                 // Horizontal offset is 3 px per step, so the maximum of 20 gives 60 px. The radius,
                 // dy and colour stay as they are.
                 dx = progress * 3.0f;
-                et_text.setShadowLayer(r, dx, dy, intvalue1);
+                et_text.setShadowLayer(r, dx, dy, shadowColor);
             }
 
             @Override
@@ -151,7 +151,7 @@ public class TextEditing_Activity extends AppCompatActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Vertical offset is 4 px per step, so 20 gives 80 px; the rest of the shadow stays.
                 dy = progress * 4.0f;
-                et_text.setShadowLayer(r, dx, dy, intvalue1);
+                et_text.setShadowLayer(r, dx, dy, shadowColor);
             }
 
             @Override
@@ -273,22 +273,22 @@ public class TextEditing_Activity extends AppCompatActivity {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // The picked color is applied with the current r, dx and dy. Until a preset
                         // or the width bar sets a radius, the starting 1.3 is used.
-                        intvalue1 = Color.parseColor(shadowcolor.get(position));
-                        et_text.setShadowLayer(r, dx, dy, intvalue1);
+                        shadowColor = Color.parseColor(shadowcolor.get(position));
+                        et_text.setShadowLayer(r, dx, dy, shadowColor);
                     }
                 });
                 shadowtext1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Each preset copies the radius and offsets from its preview TextView's
-                        // shadow, as set in the layout. The shadow is then drawn in intvalue1, the
+                        // shadow, as set in the layout. The shadow is then drawn in shadowColor, the
                         // last color picked from the strip, or black before any.
                         dx = shadowtext1.getShadowDx();
                         dy = shadowtext1.getShadowDy();
                         r = shadowtext1.getShadowRadius();
-                        color_s = intvalue1;
+                        color_s = shadowColor;
 
-                        et_text.setShadowLayer( r, dx, dy , intvalue1);
+                        et_text.setShadowLayer( r, dx, dy , shadowColor);
 
                     }
                 });
@@ -301,7 +301,7 @@ public class TextEditing_Activity extends AppCompatActivity {
                         r = shadowtext2.getShadowRadius();
                         color_s = shadowtext2.getShadowColor();
 
-                        et_text.setShadowLayer(r , dx , dy , intvalue1);
+                        et_text.setShadowLayer(r , dx , dy , shadowColor);
 
                     }
                 });
@@ -312,7 +312,7 @@ public class TextEditing_Activity extends AppCompatActivity {
                         dy = shadowtext3.getShadowDy();
                         r = shadowtext3.getShadowRadius();
                         color_s = shadowtext3.getShadowColor();
-                        et_text.setShadowLayer(r, dx, dy, intvalue1);
+                        et_text.setShadowLayer(r, dx, dy, shadowColor);
 
                     }
                 });
@@ -323,7 +323,7 @@ public class TextEditing_Activity extends AppCompatActivity {
                         dy = shadowtext4.getShadowDy();
                         r = shadowtext4.getShadowRadius();
                         color_s = shadowtext4.getShadowColor();
-                        et_text.setShadowLayer(r, dx, dy, intvalue1);
+                        et_text.setShadowLayer(r, dx, dy, shadowColor);
 
                     }
                 });
@@ -334,7 +334,7 @@ public class TextEditing_Activity extends AppCompatActivity {
                         dy = shadowtext5.getShadowDy();
                         r = shadowtext5.getShadowRadius();
                         color_s = shadowtext5.getShadowColor();
-                        et_text.setShadowLayer(r, dx, dy, intvalue1);
+                        et_text.setShadowLayer(r, dx, dy, shadowColor);
 
                     }
                 });
@@ -345,7 +345,7 @@ public class TextEditing_Activity extends AppCompatActivity {
                         dy = shadowtext6.getShadowDy();
                         r = shadowtext6.getShadowRadius();
                         color_s = shadowtext6.getShadowColor();
-                        et_text.setShadowLayer(r, dx, dy, intvalue1);
+                        et_text.setShadowLayer(r, dx, dy, shadowColor);
 
                     }
                 });
@@ -356,7 +356,7 @@ public class TextEditing_Activity extends AppCompatActivity {
                         dy = shadowtext7.getShadowDy();
                         r = shadowtext7.getShadowRadius();
                         color_s = shadowtext7.getShadowColor();
-                        et_text.setShadowLayer(r, dx, dy, intvalue1);
+                        et_text.setShadowLayer(r, dx, dy, shadowColor);
 
                     }
                 });
@@ -367,7 +367,7 @@ public class TextEditing_Activity extends AppCompatActivity {
                         dy = shadowtext8.getShadowDy();
                         r = shadowtext8.getShadowRadius();
                         color_s = shadowtext8.getShadowColor();
-                        et_text.setShadowLayer(r, dx, dy, intvalue1);
+                        et_text.setShadowLayer(r, dx, dy, shadowColor);
 
                     }
                 });
@@ -403,13 +403,13 @@ public class TextEditing_Activity extends AppCompatActivity {
                 // The order matters: the background is cleared and the cursor hidden before the
                 // capture, so neither is drawn into the bitmap and the crop can trim the empty
                 // margins.
-                font_s = et_text.getText().toString();
-                finalgettext.setText(font_s);
+                text = et_text.getText().toString();
+                finalgettext.setText(text);
                 et_text.setBackgroundColor(Color.TRANSPARENT);
                 et_text.setCursorVisible(false);
                 textbitmap = loadBitmapFromView(et_text);
                 textbitmap = CropBitmapTransparency(textbitmap);
-                // The result goes back through the public static fields (textbitmap, font_s and
+                // The result goes back through the public static fields (textbitmap, text and
                 // the style fields), not through an Intent. Those statics outlive this instance
                 // and keep their last values on the next launch.
                 setResult(RESULT_OK);

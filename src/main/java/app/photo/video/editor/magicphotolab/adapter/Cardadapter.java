@@ -20,17 +20,17 @@ import java.util.ArrayList;
 public class Cardadapter extends BaseAdapter {
 
     Context context;
-    ArrayList<Cardmodel> thumbid;
+    ArrayList<Cardmodel> cardmodels;
     ImageView img;
 
-    public Cardadapter(Context context, ArrayList<Cardmodel> thumbid) {
+    public Cardadapter(Context context, ArrayList<Cardmodel> cardmodels) {
         this.context = context;
-        this.thumbid = thumbid;
+        this.cardmodels = cardmodels;
     }
 
     @Override
     public int getCount() {
-        return thumbid.size();
+        return cardmodels.size();
     }
 
     @Override
@@ -49,16 +49,15 @@ public class Cardadapter extends BaseAdapter {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // Both sides come from the screen width. On a 1080 px wide screen the cell is 535 px wide
         // by 530 px tall.
-        int h = displayMetrics.widthPixels;
-        int w = displayMetrics.widthPixels;
+        int width = displayMetrics.widthPixels;
         LayoutInflater mInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A fresh view is inflated on every call and convertView is not reused.
         convertView = mInflater.inflate(R.layout.carditem, null);
         RelativeLayout rl = convertView.findViewById(R.id.rl_sticker);
 
-        rl.setLayoutParams(new ViewGroup.LayoutParams(h/2-5,w/2-10));
+        rl.setLayoutParams(new ViewGroup.LayoutParams(width/2-5,width/2-10));
         img = convertView.findViewById(R.id.cardimg);
-        img.setImageResource(thumbid.get(position).getThambid());
+        img.setImageResource(cardmodels.get(position).getThambid());
         return convertView;
     }
 }

@@ -18,17 +18,17 @@ import java.util.ArrayList;
  */
 public class Font_adapter extends BaseAdapter {
     Context context;
-    ArrayList<Font> name;
+    ArrayList<Font> fonts;
     TextView textView;
 
-    public Font_adapter(Context context, ArrayList<Font> name) {
+    public Font_adapter(Context context, ArrayList<Font> fonts) {
         this.context = context;
-        this.name = name;
+        this.fonts = fonts;
     }
 
     @Override
     public int getCount() {
-        return name.size();
+        return fonts.size();
     }
 
     @Override
@@ -46,10 +46,10 @@ public class Font_adapter extends BaseAdapter {
         LayoutInflater mInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         convertView = mInflater.inflate(R.layout.font_list, null);
         textView = convertView.findViewById(R.id.font_tv);
-        textView.setText(name.get(position).getName());
+        textView.setText(fonts.get(position).getName());
         // The typeface is loaded from assets on every call. A path that names no asset makes
         // createFromAsset throw.
-        textView.setTypeface(Typeface.createFromAsset(context.getAssets(), name.get(position).getTypeface()));
+        textView.setTypeface(Typeface.createFromAsset(context.getAssets(), fonts.get(position).getTypeface()));
         return convertView;
     }
 }

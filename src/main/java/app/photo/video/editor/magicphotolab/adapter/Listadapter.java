@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class Listadapter extends BaseAdapter {
     Context context;
-    ArrayList<Cardmodel> thambid;
+    ArrayList<Cardmodel> cardmodels;
     ImageView listimg;
     /**
      * Any value outside 0..count-1, such as -1, leaves every row unhighlighted.
@@ -26,15 +26,15 @@ public class Listadapter extends BaseAdapter {
     int selecteditem;
     FrameLayout frame;
 
-    public Listadapter(Context context, ArrayList<Cardmodel> thambid, int selecteditem) {
+    public Listadapter(Context context, ArrayList<Cardmodel> cardmodels, int selecteditem) {
         this.context = context;
-        this.thambid = thambid;
+        this.cardmodels = cardmodels;
         this.selecteditem = selecteditem;
     }
 
     @Override
     public int getCount() {
-        return thambid.size();
+        return cardmodels.size();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class Listadapter extends BaseAdapter {
         frame = convertView.findViewById(R.id.frame);
         listimg = convertView.findViewById(R.id.listimage);
 
-        listimg.setImageResource(thambid.get(position).getThambid());
+        listimg.setImageResource(cardmodels.get(position).getThambid());
         // highlight the selected item
         if(position == selecteditem){
             frame.setBackgroundResource(R.color.colorAccent);

@@ -41,16 +41,14 @@ public class StickerAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        // Here h holds the screen width and w holds the height, the reverse of what the names
-        // suggest.
-        int h = displayMetrics.widthPixels;
-        int w = displayMetrics.heightPixels;
+        int width = displayMetrics.widthPixels;
+        int height = displayMetrics.heightPixels;
         LayoutInflater mInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         convertView = mInflater.inflate(R.layout.list_sticker_item, null);
 
         RelativeLayout rl = convertView.findViewById(R.id.rl_sticker);
         // On a 1080x1920 screen each cell is 350 px wide (1080/3-10) and 470 px tall (1920/4-10).
-        rl.setLayoutParams(new ViewGroup.LayoutParams(h/3-10,w/4-10));
+        rl.setLayoutParams(new ViewGroup.LayoutParams(width/3-10,height/4-10));
 
         ImageView imgsticker_data = convertView.findViewById(R.id.listimage);
         imgsticker_data.setImageResource(imgsticker[position]);

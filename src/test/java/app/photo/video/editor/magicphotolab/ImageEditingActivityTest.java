@@ -20,7 +20,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -92,23 +91,6 @@ public class ImageEditingActivityTest {
         assertSame(ImageEditingActivity.bitmapcard, ((BitmapDrawable) photo.getDrawable()).getBitmap());
     }
 
-    private static void send(View view, int action, float[] xy) {
-        long now = SystemClock.uptimeMillis();
-        int count = xy.length / 2;
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
-        for (int i = 0; i < count; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[i * 2];
-            coords[i].y = xy[i * 2 + 1];
-        }
-        MotionEvent event = MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
     @Test
     public void oneFingerDragsThePhotoAndTwoFingersZoomAndTurnIt() {
         ImageEditingActivity editor = Screens.openEditor(0);
@@ -127,8 +109,8 @@ public class ImageEditingActivityTest {
         x += 30;
         y += 10;
         Screens.touch(area, MotionEvent.ACTION_DOWN, x - 10, y);
-        send(area, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), new float[]{x - 10, y, x + 10, y});
-        send(area, MotionEvent.ACTION_MOVE, new float[]{x, y - 20, x, y + 20});
+        Screens.touch(area, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x - 10, y, x + 10, y);
+        Screens.touch(area, MotionEvent.ACTION_MOVE, x, y - 20, x, y + 20);
         assertEquals(2, photo.getScaleX(), 0.01);
         assertEquals(2, photo.getScaleY(), 0.01);
         assertEquals(90, photo.getRotation(), 0.01);

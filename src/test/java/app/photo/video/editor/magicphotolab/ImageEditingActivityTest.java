@@ -152,7 +152,6 @@ public class ImageEditingActivityTest {
 
     @Test
     public void contrastBarRedrawsThePickedPhotoAndDoesNothingWithoutOne() {
-        ImageEditingActivity.bitmapcard = null;
         ImageEditingActivity editor = Screens.openEditor(0);
         ImageView photo = editor.findViewById(R.id.gallaryimage);
         SeekBar contrast = editor.findViewById(R.id.seek_contrast);
